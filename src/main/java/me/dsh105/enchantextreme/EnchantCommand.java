@@ -132,7 +132,7 @@ public class EnchantCommand implements CommandExecutor {
 		    			ItemStack itemStack = enchantItem(idInt, dataInt, theEnch, levelInt); 					
 		    				String namePre = combineSplit(5, args, " ");	
     		    					String name = EnchantExtreme.getFormattedName(namePre);
-    		    					    	ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack.getType(), itemStack.getAmount(), itemStack.getDurability()), name);
+    		    					    	ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack), name);
 	                              	    pInv.addItem(rename);
                                            
                       		            sender.sendMessage(prefix + ChatColor.DARK_GREEN + "An enchanted " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been added to " + ChatColor.GREEN + playa.getName() + ChatColor.DARK_GREEN + "'s inventory!");
@@ -158,7 +158,7 @@ public class EnchantCommand implements CommandExecutor {
 		    			ItemStack itemStack = enchantItem(idInt, theEnch, levelInt);		    			
     		    					String namePre = combineSplit(5, args, " ");	
     		    				    String name = EnchantExtreme.getFormattedName(namePre);
-    		    					ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack.getType(), itemStack.getAmount(), itemStack.getDurability()), name);
+    		    					ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack), name);
 	                              	pInv.addItem(rename);
                                            
                       		            sender.sendMessage(prefix + ChatColor.DARK_GREEN + "An enchanted " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been added to " + ChatColor.GREEN + playa.getName() + ChatColor.DARK_GREEN + "'s inventory!");
@@ -294,7 +294,7 @@ public class EnchantCommand implements CommandExecutor {
                    				itemStack.addUnsafeEnchantment(theEnch, levelInt);						    			
       		    					String namePre = combineSplit(3, args, " ");	
       		    					String name = EnchantExtreme.getFormattedName(namePre);
-      		    					ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack.getType(), itemStack.getAmount(), itemStack.getDurability()), name);
+      		    					ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack), name);
                                                 pInv.addItem(rename);
   	    	 				        sender.sendMessage(prefix + ChatColor.DARK_GREEN + "An enchanted " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been added to your inventory! " + ChatColor.ITALIC + "Use it wisely.");
     				                sender.sendMessage(prefix + ChatColor.DARK_GREEN + theEnch.toString().replace("]", ", " + levelInt + "]").replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " "));
@@ -349,7 +349,7 @@ public class EnchantCommand implements CommandExecutor {
 		              
 				               String namePre = combineSplit(3, args, " ");	
 	        		           String name = EnchantExtreme.getFormattedName(namePre);                               
-	                           ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack.getType(), itemStack.getAmount(), itemStack.getDurability()), name);
+	                           ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack), name);
                       	       pInv.addItem(rename);
   	    	 			sender.sendMessage(prefix + ChatColor.DARK_GREEN + "An enchanted " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been added to your inventory! " + ChatColor.ITALIC + "Use it wisely.");
     				        sender.sendMessage(prefix + ChatColor.DARK_GREEN + theEnch.toString().replace("]", ", " + levelInt + "]").replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " "));
