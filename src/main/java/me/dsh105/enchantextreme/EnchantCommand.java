@@ -53,7 +53,7 @@ public class EnchantCommand implements CommandExecutor {
 		    		if (!EnchantmentList.enchantments.containsKey(args[3].toLowerCase())) {
 		    			sender.sendMessage(prefix + ChatColor.GREEN + args[3].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 		    		// ItemID Argument Checker
-                        } else if (!isInt(args[2])) {
+                        } else if (!isInt(args[2].split(":")[0])) {
                                                sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
                                // Level Integer Checker
                         } else if (!isInt(args[4])) {
@@ -78,7 +78,7 @@ public class EnchantCommand implements CommandExecutor {
 			                      ItemStack itemStack = enchantItem(idInt, dataInt, theEnch, levelInt);
         		     		      pInv.addItem(itemStack);
                       		              sender.sendMessage(prefix + ChatColor.DARK_GREEN + "An enchanted " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been added to " + ChatColor.GREEN + playa.getName() + ChatColor.DARK_GREEN + "'s inventory!");
-				              sender.sendMessage(prefix + ChatColor.DARK_GREEN + theEnch.toString().replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " ").replace("]", ", " + levelInt + "]"));
+				              sender.sendMessage(prefix + ChatColor.DARK_GREEN + theEnch.toString().replace("]", ", " + levelInt + "]").replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " "));
                                               playa.sendMessage(prefix + ChatColor.DARK_GREEN + "An enchanted " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been added to your inventory! " + ChatColor.ITALIC + "Use it wisely.");
                                               playa.sendMessage(prefix + ChatColor.DARK_GREEN + theEnch.toString().replace("]", ", " + levelInt + "]").replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " "));                                       
                              
@@ -110,7 +110,7 @@ public class EnchantCommand implements CommandExecutor {
 		    		if (!EnchantmentList.enchantments.containsKey(args[3].toLowerCase())) {
 		    			sender.sendMessage(prefix + ChatColor.GREEN + args[3].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 		    		// ItemID Argument Checker
-                        } else if (!isInt(args[2])) {
+                        } else if (!isInt(args[2].split(":")[0])) {
                                                sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
                                // Level Integer Checker
                         } else if (!isInt(args[4])) {
@@ -367,7 +367,7 @@ public class EnchantCommand implements CommandExecutor {
 					sender.sendMessage(prefix + ChatColor.GREEN + args[1].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 				  } else if (!isInt(args[2])) {
 	                          sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
-			  } else if (!isInt(args[0])) {
+			  } else if (!isInt(args[0].split(":")[0])) {
 		                 sender.sendMessage(prefix + ChatColor.GREEN + args[0] + ChatColor.DARK_GREEN + " must be an Integer.");
 	      			} else if (isLevelAllowed(Integer.parseInt(args[2]))) {
                                         ItemStack itemStack;
@@ -381,7 +381,7 @@ public class EnchantCommand implements CommandExecutor {
 		    			itemStack = enchantItem(idInt, dataInt, theEnch, levelInt); 
 	         	    	                pInv.addItem(itemStack);
   	    	 			        sender.sendMessage(ChatColor.DARK_GREEN + "An enchanted " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been added to your inventory! " + ChatColor.ITALIC + "Use it wisely.");
-    				                sender.sendMessage(ChatColor.DARK_GREEN + theEnch.toString().replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " ").replace("]", ", " + levelInt + "]"));
+    				                sender.sendMessage(ChatColor.DARK_GREEN + theEnch.toString().replace("]", ", " + levelInt + "]").replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " "));
 		    		 
                             
                             } else {
