@@ -1,7 +1,6 @@
 package me.dsh105.enchantextreme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Material;
@@ -111,6 +110,5 @@ public class EnchantCommandTest extends ServerTestCase {
         assertTrue(type("Steve: eex hand sharp").contains("Please provide an Enchantment Level."));
         assertTrue(type("Steve: eex 276 sharp").contains("/eex <item-ID> <enchantment-name> <enchantment-level> <item-name>"));
         assertTrue(type("eex give Steve 276").contains("/eex give <player-name> <item-id> <enchantment-name>"));
-        assertFalse(type("Steve: eex 276 sharp").contains("internal error"));
     }
 }

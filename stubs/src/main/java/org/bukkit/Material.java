@@ -15,10 +15,6 @@ public enum Material {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     // The type of an ID, or null for an ID that this list lacks.
     public static Material getMaterial(int id) {
         for (Material material : values()) {

@@ -11,7 +11,6 @@ public class Metrics {
     public Metrics(JavaPlugin plugin) throws IOException {
     }
 
-    public boolean start() {
-        return true;
+    public void start() {
     }
 }
