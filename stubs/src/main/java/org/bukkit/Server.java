@@ -114,7 +114,9 @@ public class Server {
     // One typed line: join <player>, hold <player> <item-id>[:<data>], inv <player>,
     // <player>: <command line>, or a command line for the console. Returns false for stop.
     public boolean handle(String line) {
-        String[] words = line.trim().split(" ");
+        String typed = line.trim();
+        String[] words = typed.split(" ");
+        Player typedBy = words[0].endsWith(":") ? getPlayer(words[0].substring(0, words[0].length() - 1)) : null;
         if (words[0].equals("stop")) {
             stop();
             return false;
@@ -131,10 +133,10 @@ public class Server {
             for (ItemStack stack : player.getInventory().getContents()) {
                 out.println(player.getName() + " has " + stack);
             }
-        } else if (words[0].endsWith(":") && getPlayer(words[0].substring(0, words[0].length() - 1)) != null) {
-            dispatch(getPlayer(words[0].substring(0, words[0].length() - 1)), line.trim().substring(words[0].length()).trim());
+        } else if (typedBy != null) {
+            dispatch(typedBy, typed.substring(words[0].length()).trim());
         } else {
-            dispatch(console, line.trim());
+            dispatch(console, typed);
         }
         return true;
     }
