@@ -97,9 +97,10 @@ public class EnchantExtreme extends JavaPlugin {
             }
         } catch (IOException e) {
             this.getLogger().severe("Error writing config: " + e.getMessage());
+            return false;
         } finally {
-            // Closing the buffered writer is what flushes the copied lines to disk. Returning
-            // false is reserved for a failed close.
+            // Closing the buffered writer is what flushes the copied lines to disk. A failed copy
+            // or a failed close returns false.
             try {
                 output.close();
                 input.close();
@@ -123,7 +124,11 @@ public class EnchantExtreme extends JavaPlugin {
         // Commands are matched by the label the sender typed, not by the registered command name.
         if (commandLabel.equalsIgnoreCase("itemid")) {
 
-            if (args.length == 0) {
+            if (!(sender instanceof Player)) {
+
+                sender.sendMessage(ChatColor.GOLD + "[EEX] " + ChatColor.DARK_GREEN + "Please log in to use this command.");
+
+            } else if (args.length == 0) {
 
                 Player player = (Player) sender;
                 // Turns the material name into words, so DIAMOND_SWORD becomes "DIAMOND SWORD".

@@ -49,6 +49,7 @@ public class NamedItemStackTest extends ServerTestCase {
 
     @Test
     public void itemId() throws Exception {
+        assertTrue(type("itemid").contains("[CONSOLE] §6[EEX] §2Please log in to use this command."));
         assertTrue(type("hold Steve 276", "Steve: itemid").contains("The Item ID of §aDIAMOND SWORD§2 is §a276"));
     }
 
