@@ -53,7 +53,7 @@ public class EnchantCommand implements CommandExecutor {
 		    		if (!EnchantmentList.enchantments.containsKey(args[3].toLowerCase())) {
 		    			sender.sendMessage(prefix + ChatColor.GREEN + args[3].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 		    		// ItemID Argument Checker
-                        } else if (!isInt(args[2].split(":")[0])) {
+                        } else if (!isInt(args[2].split(":")[0]) || (args[2].contains(":") && !isInt(args[2].split(":", -1)[1]))) {
                                                sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
                                // Level Integer Checker
                         } else if (!isInt(args[4])) {
@@ -110,7 +110,7 @@ public class EnchantCommand implements CommandExecutor {
 		    		if (!EnchantmentList.enchantments.containsKey(args[3].toLowerCase())) {
 		    			sender.sendMessage(prefix + ChatColor.GREEN + args[3].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 		    		// ItemID Argument Checker
-                        } else if (!isInt(args[2].split(":")[0])) {
+                        } else if (!isInt(args[2].split(":")[0]) || (args[2].contains(":") && !isInt(args[2].split(":", -1)[1]))) {
                                                sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
                                // Level Integer Checker
                         } else if (!isInt(args[4])) {
@@ -243,7 +243,7 @@ public class EnchantCommand implements CommandExecutor {
                             sender.sendMessage(ChatColor.GOLD + "/eex <item-ID> <enchantment-name> <enchantment-level> <item-name>");
                             sender.sendMessage(ChatColor.GOLD + "/eex hand <enchantment-name> <enchantment-level> <item-name>");            
                             
-                            return false;
+                            return true;
                      } else
                        // ALIAS
                             if (args[0].equalsIgnoreCase("alias")) { 
@@ -273,6 +273,8 @@ public class EnchantCommand implements CommandExecutor {
                             sender.sendMessage(ChatColor.GREEN + "Water Worker: " + ChatColor.DARK_GREEN + "watermine, waterworker, aquaaffinity, ww");                       
                        
                             
+                       } else if (!args[0].equalsIgnoreCase("hand")) {
+                            return false;
                        }
                          } else
                              if (args.length >= 1 && args[0].equalsIgnoreCase("hand")) {
@@ -295,8 +297,8 @@ public class EnchantCommand implements CommandExecutor {
       		    					String namePre = combineSplit(3, args, " ");	
       		    					String name = EnchantExtreme.getFormattedName(namePre);
       		    					ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack), name);
-                                                pInv.addItem(rename);
-  	    	 				        sender.sendMessage(prefix + ChatColor.DARK_GREEN + "An enchanted " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been added to your inventory! " + ChatColor.ITALIC + "Use it wisely.");
+                                                p.setItemInHand(rename);
+  	    	 				        sender.sendMessage(prefix + ChatColor.DARK_GREEN + "Your " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been enchanted! " + ChatColor.ITALIC + "Use it wisely.");
     				                sender.sendMessage(prefix + ChatColor.DARK_GREEN + theEnch.toString().replace("]", ", " + levelInt + "]").replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " "));
 				                sender.sendMessage(prefix + ChatColor.DARK_GREEN + "Name: " + ChatColor.RESET + ChatColor.AQUA + ChatColor.ITALIC + EnchantExtreme.getFormattedName(namePre));
                                                
@@ -367,7 +369,7 @@ public class EnchantCommand implements CommandExecutor {
 					sender.sendMessage(prefix + ChatColor.GREEN + args[1].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 				  } else if (!isInt(args[2])) {
 	                          sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
-			  } else if (!isInt(args[0].split(":")[0])) {
+			  } else if (!isInt(args[0].split(":")[0]) || (args[0].contains(":") && !isInt(args[0].split(":", -1)[1]))) {
 		                 sender.sendMessage(prefix + ChatColor.GREEN + args[0] + ChatColor.DARK_GREEN + " must be an Integer.");
 	      			} else if (isLevelAllowed(Integer.parseInt(args[2]))) {
                                         ItemStack itemStack;
@@ -403,7 +405,7 @@ public class EnchantCommand implements CommandExecutor {
        }
    }
                                 }
-       return false; 
+       return true; 
     }
    
   public boolean isInt(String s) {

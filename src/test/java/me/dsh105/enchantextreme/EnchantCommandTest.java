@@ -99,6 +99,8 @@ public class EnchantCommandTest extends ServerTestCase {
         assertTrue(type("Steve: eex hand sharp x").contains("§ax§2 must be an Integer."));
         assertTrue(type("Steve: eex abc sharp 1").contains("§aabc§2 must be an Integer."));
         assertTrue(type("eex give Steve abc sharp 1").contains("§aabc§2 must be an Integer."));
+        assertTrue(type("Steve: eex 35:x sharp 1").contains("§a35:x§2 must be an Integer."));
+        assertTrue(type("eex give Steve 35: sharp 1").contains("§a35:§2 must be an Integer."));
         assertTrue(type("eex give Bob 276 sharp 1").contains("§aBob§2 refers to an invalid player name."));
         assertTrue(type("eex list").contains("[CONSOLE] §6[EEX] §r§2Please log in to use this command."));
         assertTrue(server.getPlayer("Steve").getInventory().getContents().isEmpty());

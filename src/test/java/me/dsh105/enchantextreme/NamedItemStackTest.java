@@ -28,13 +28,12 @@ public class NamedItemStackTest extends ServerTestCase {
     }
 
     @Test
-    public void namedHeldItemAddsAnEnchantedCopy() throws Exception {
+    public void namedHeldItemIsEnchantedAndNamedWithoutACopy() throws Exception {
         type("hold Steve 276", "Steve: eex hand fire 2 &cHot");
 
         assertEquals(Integer.valueOf(2), hand("Steve").getEnchantments().get(Enchantment.FIRE_ASPECT));
-        ItemStack copy = inventory("Steve", 0);
-        assertEquals("§cHot", copy.getItemMeta().getDisplayName());
-        assertEquals(Integer.valueOf(2), copy.getEnchantments().get(Enchantment.FIRE_ASPECT));
+        assertEquals("§cHot", hand("Steve").getItemMeta().getDisplayName());
+        assertTrue(server.getPlayer("Steve").getInventory().getContents().isEmpty());
     }
 
     @Test
@@ -49,8 +48,8 @@ public class NamedItemStackTest extends ServerTestCase {
 
     @Test
     public void itemId() throws Exception {
-        assertTrue(type("itemid").contains("[CONSOLE] §6[EEX] §2Please log in to use this command."));
         assertTrue(type("hold Steve 276", "Steve: itemid").contains("The Item ID of §aDIAMOND SWORD§2 is §a276"));
+        assertTrue(type("itemid").contains("[CONSOLE] §6[EEX] §2Please log in to use this command."));
     }
 
     @Test
