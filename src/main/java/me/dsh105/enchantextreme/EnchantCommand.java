@@ -53,7 +53,7 @@ public class EnchantCommand implements CommandExecutor {
 		    		if (!EnchantmentList.enchantments.containsKey(args[3].toLowerCase())) {
 		    			sender.sendMessage(prefix + ChatColor.GREEN + args[3].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 		    		// ItemID Argument Checker
-                        } else if (!isInt(args[2].split(":")[0]) || (args[2].contains(":") && !isInt(args[2].split(":", -1)[1]))) {
+                        } else if (!isItemId(args[2])) {
                                                sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
                                // Level Integer Checker
                         } else if (!isInt(args[4])) {
@@ -110,7 +110,7 @@ public class EnchantCommand implements CommandExecutor {
 		    		if (!EnchantmentList.enchantments.containsKey(args[3].toLowerCase())) {
 		    			sender.sendMessage(prefix + ChatColor.GREEN + args[3].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 		    		// ItemID Argument Checker
-                        } else if (!isInt(args[2].split(":")[0]) || (args[2].contains(":") && !isInt(args[2].split(":", -1)[1]))) {
+                        } else if (!isItemId(args[2])) {
                                                sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
                                // Level Integer Checker
                         } else if (!isInt(args[4])) {
@@ -369,7 +369,7 @@ public class EnchantCommand implements CommandExecutor {
 					sender.sendMessage(prefix + ChatColor.GREEN + args[1].toUpperCase() + ChatColor.DARK_GREEN + " is an invalid enchantment.");
 				  } else if (!isInt(args[2])) {
 	                          sender.sendMessage(prefix + ChatColor.GREEN + args[2] + ChatColor.DARK_GREEN + " must be an Integer.");
-			  } else if (!isInt(args[0].split(":")[0]) || (args[0].contains(":") && !isInt(args[0].split(":", -1)[1]))) {
+			  } else if (!isItemId(args[0])) {
 		                 sender.sendMessage(prefix + ChatColor.GREEN + args[0] + ChatColor.DARK_GREEN + " must be an Integer.");
 	      			} else if (isLevelAllowed(Integer.parseInt(args[2]))) {
                                         ItemStack itemStack;
@@ -416,6 +416,12 @@ return false;
 }
 return true;
 }
+
+    // An item ID, or <item-id>:<data>, with both parts integers.
+    public boolean isItemId(String s) {
+        String[] parts = s.split(":", -1);
+        return isInt(parts[0]) && (parts.length == 1 || isInt(parts[1]));
+    }
    
   // Level Int Checker
    public boolean isLevelAllowed(int level) {
