@@ -289,7 +289,6 @@ public class EnchantCommand implements CommandExecutor {
                                           + ChatColor.GREEN + plugin.getConfig().getInt("maxLevel") + ChatColor.DARK_GREEN + ").");
                                    return true;
                                         } else {          
-      		    			PlayerInventory pInv = p.getInventory();
       		    			ItemStack itemStack = p.getItemInHand();
       		    			Enchantment theEnch = getEnchantment(args[1], p);
       		    			int levelInt = Integer.parseInt(args[2]);
