@@ -295,7 +295,7 @@ public class EnchantCommand implements CommandExecutor {
                    				itemStack.addUnsafeEnchantment(theEnch, levelInt);						    			
       		    					String namePre = combineSplit(3, args, " ");	
       		    					String name = EnchantExtreme.getFormattedName(namePre);
-      		    					ItemStack rename = NamedItemStack.setItemName(new ItemStack(itemStack), name);
+      		    					ItemStack rename = NamedItemStack.setItemName(itemStack, name);
                                                 p.setItemInHand(rename);
   	    	 				        sender.sendMessage(prefix + ChatColor.DARK_GREEN + "Your " + ChatColor.GREEN + itemStack.getType().toString().replace("_", " ") + ChatColor.DARK_GREEN + " has been enchanted! " + ChatColor.ITALIC + "Use it wisely.");
     				                sender.sendMessage(prefix + ChatColor.DARK_GREEN + theEnch.toString().replace("]", ", " + levelInt + "]").replace("Enchantment", "Enchantment[ID, Type, Level]: " + ChatColor.GREEN).replace("_", " "));
